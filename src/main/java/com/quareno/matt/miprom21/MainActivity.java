@@ -1,12 +1,15 @@
 package com.quareno.matt.miprom21;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -237,6 +240,111 @@ public class MainActivity extends AppCompatActivity {
         // The parent handler runs after the one-time sizing, whether or not sizing happened on
         // this call.
         super.onWindowFocusChanged(hasFocus);
+    }
+    // --------------
+    // get_screen_metrics ()
+    //
+    // Reads the display's width in pixels into screen_width for the button text sizing.
+    private void get_screen_metrics() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        screen_width = metrics.widthPixels;
+    }
+    // --------------
+    // ok_dialog (String title, String description)
+    //
+    // Shows the title and description with a single OK button. It is not cancelable.
+    private void ok_dialog(String title, String description) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+        builder.setTitle(title);
+
+        // set dialog message
+        builder.setMessage(description)
+                .setCancelable(false)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+
+                        dialog.cancel();
+                    }
+                });
+        // create alert dialog
+        AlertDialog alertDialog = builder.create();
+
+        // show it
+        alertDialog.show();
+
+    }
+    // --------------
+    // load_data_into_memory ()
+    //
+    // Fills global_variables.parameter_data with [0] category, [1] name, [2] description and
+    // [3] "Find in" place, and leaves global_variables.index at the number of rows filled.
+    // A category's rows stand together, and the strings are literals, because show_parameters
+    // compares them with ==.
+    private void load_data_into_memory() {
+        String[][] rows = {
+                {"Relay Pilot Board I/O", "Board Inputs", "This shows the state of the inputs of the relay pilot board.", "Relay Pilot Board I/O"},
+                {"Relay Pilot Board I/O", "Board Outputs", "This shows the state of the outputs of the relay pilot board.", "Relay Pilot Board I/O"},
+
+                {"Show PIO I/O", "PIO Inputs", "This shows the state of the inputs on the card racks.", "Debug/Show PIO I/O"},
+                {"Show PIO I/O", "PIO Outputs", "This shows the state of the outputs on the card racks.", "Debug/Show PIO I/O"},
+
+                {"Motion Excuses", "Doors Not Closed", "The car will not move until its doors are closed and locked.", "Debug/Motion Excuses"},
+                {"Motion Excuses", "Safety String Open", "The safety circuit is open, so the car cannot move.", "Debug/Motion Excuses"},
+                {"Motion Excuses", "Inspection", "The car is on inspection and will only move under the control of the inspection station.", "Debug/Motion Excuses"},
+
+                {"Adjust Drive", "Contract Speed", "The rated speed of the car.", "Drive Adjust/Adjust Drive"},
+                {"Adjust Drive", "Acceleration", "The rate at which the car speeds up at the start of a run.", "Drive Adjust/Adjust Drive"},
+                {"Adjust Drive", "Deceleration", "The rate at which the car slows down as it approaches a floor.", "Drive Adjust/Adjust Drive"},
+
+                {"Motion Adjust", "Leveling Speed", "The speed at which the car moves as it levels into the floor.", "MSU Adjust/Motion Adjust"},
+                {"Motion Adjust", "Relevel Speed", "The speed used to bring the car back level with the floor when it has moved away from it.", "MSU Adjust/Motion Adjust"},
+                {"Motion Adjust", "Jerk", "This sets how smoothly the car changes its rate of acceleration.", "MSU Adjust/Motion Adjust"},
+
+                {"Adj Com Tables", "Hall Call Floors", "The floors at which hall calls can be registered for the group.", "Option Adjust/Adj Com Tables"},
+                {"Adj Com Tables", "Parking Floors", "The floors where idle cars of the group are sent to park.", "Option Adjust/Adj Com Tables"},
+
+                {"Adj Car Tables", "Car Call Floors", "The floors at which this car answers car calls.", "Option Adjust/Adj Car Tables"},
+                {"Adj Car Tables", "Front Door Floors", "The floors where this car opens its front door.", "Option Adjust/Adj Car Tables"},
+                {"Adj Car Tables", "Rear Door Floors", "The floors where this car opens its rear door.", "Option Adjust/Adj Car Tables"},
+
+                {"Change Variables", "Top Floor", "The highest floor this car serves.", "Option Adjust/Change Variables"},
+                {"Change Variables", "Number Of Cars", "The number of cars in the group.", "Option Adjust/Change Variables"},
+
+                {"Motion Options", "Selective Leveling", "Tells the controller that the job has short floors that need selective leveling.", "Option Adjust/Motion Options"},
+                {"Motion Options", "Encoder Direction", "Sets which way the encoder counts when the car moves up.", "Option Adjust/Motion Options"},
+
+                {"Option Select", "Fire Service", "Turns on fire service operation for the car.", "Option Adjust/Option Select"},
+                {"Option Select", "Independent Service", "Turns on independent service operation for the car.", "Option Adjust/Option Select"},
+                {"Option Select", "Hospital Service", "Turns on hospital service operation for the car.", "Option Adjust/Option Select"},
+
+                {"Read Error Logs", "Motion Errors", "When looking through the Service Log/Motion Errors, this will display the motion error number.", "Service Log/Read Error Logs"},
+                {"Read Error Logs", "Drive Errors", "This shows the faults the drive has reported, along with a time stamp.", "Service Log/Read Error Logs"},
+                {"Read Error Logs", "Door Errors", "This shows the times the doors failed to open or close, along with a time stamp.", "Service Log/Read Error Logs"},
+
+                {"Test PIO I/O", "Test Inputs", "This lets you watch each input on the card racks as it turns on and off.", "Service Mode/Test PIO I/O"},
+                {"Test PIO I/O", "Test Outputs", "This lets you turn each output on the card racks on and off.", "Service Mode/Test PIO I/O"},
+
+                {"Adjust Clocks", "Up Peak Start", "The time of day when up peak operation begins.", "Timer Adjust/Adjust Clocks"},
+                {"Adjust Clocks", "Down Peak Start", "The time of day when down peak operation begins.", "Timer Adjust/Adjust Clocks"},
+
+                {"Adjust Timers", "Door Dwell Time", "How long the doors stay open at a floor before they close.", "Timer Adjust/Adjust Timers"},
+                {"Adjust Timers", "Parking Delay", "How long an idle car waits before it is sent to a parking floor.", "Timer Adjust/Adjust Timers"},
+                {"Adjust Timers", "Nudging Time", "How long the doors can be held open before they close slowly with a buzzer.", "Timer Adjust/Adjust Timers"},
+
+                {"Motion Errors", "Overspeed", "The car went faster than its speed limit allowed.", "Service Log/Read Error Logs/Motion Errors"},
+                {"Motion Errors", "Position Error", "The position the controller counted did not agree with the vanes.", "Service Log/Read Error Logs/Motion Errors"},
+                {"Motion Errors", "Encoder Slip", "The encoder slipped, so the counted position could not be trusted.", "Service Log/Read Error Logs/Motion Errors"},
+        };
+
+        // start again at row 0, so a new MainActivity never doubles the rows
+        global_variables.index = 0;
+        for (String[] row : rows) {
+            global_variables.parameter_data[global_variables.index] = row;
+            global_variables.index++;
+        }
     }
     // ------------------
     // onCreateOptionsMenu ()
