@@ -1,6 +1,7 @@
 package com.quareno.matt.miprom21;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,7 @@ public class MainActivityTest {
 
         toolbar.getMenu().performIdentifierAction(R.id.action_about, 0);
         assertEquals("About", Screens.dialogTexts().get(0));
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
         assertEquals(Search.class, Screens.next(main).getClass());

@@ -3,6 +3,7 @@ package com.quareno.matt.miprom21;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -55,8 +56,8 @@ public class StartApp {
         if (view instanceof Button && view.isShown()) {
             System.out.println("[ " + ((Button) view).getText() + " ]");
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 print(group.getChildAt(i));
             }
