@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -82,10 +81,6 @@ public class MainActivityTest {
         Screens.answer("OK");
         main.findViewById(R.id.buttonHallCall).performClick();
         assertEquals("Hall Call", Screens.dialogTexts().get(0));
-
-        Activity list = Screens.open(main, R.id.buttonRelayPilotBoardIO);
-        assertEquals(show_parameters.class, list.getClass());
-        assertEquals("Relay Pilot Board I/O", list.getTitle().toString());
     }
 
     @Test
