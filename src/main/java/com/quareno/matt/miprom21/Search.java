@@ -173,7 +173,7 @@ public class Search extends AppCompatActivity {
     private void hide_keyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.hideSoftInputFromWindow(search_data.getWindowToken(), 0);
         }
 
         // Moves focus off the search field onto the result list.

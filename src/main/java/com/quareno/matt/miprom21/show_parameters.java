@@ -56,7 +56,11 @@ public class show_parameters extends AppCompatActivity {
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.my_listview, parameter_array);
         parameters.setAdapter(arrayAdapter);
         // The category is read only here, at creation, so callers must set
-        // global_variables.active_category before starting this activity.
+        // global_variables.active_category before starting this activity. A recreated screen sets
+        // it back to the category it showed, interned so that the == match below still holds.
+        if (savedInstanceState != null) {
+            global_variables.active_category = savedInstanceState.getString("category").intern();
+        }
         setTitle(global_variables.active_category);
         parameter_array.clear();
 
@@ -122,6 +126,11 @@ public class show_parameters extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("category", getTitle().toString());
+    }
 
     /**
      * The empty OK handler is enough, because AlertDialog buttons close the dialog by default. The

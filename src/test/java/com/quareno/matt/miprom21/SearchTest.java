@@ -1,10 +1,14 @@
 package com.quareno.matt.miprom21;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.support.v7.widget.Toolbar;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -36,8 +40,11 @@ public class SearchTest {
 
     @Test
     public void listsEachMatchWithItsPlaceAndShowsATappedOne() {
+        InputMethodManager keyboard = (InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(search.findViewById(R.id.editTextSearch), 0);
         List<Map<String, String>> found = search(R.id.radioButtonParameter, "speed");
         assertEquals("4 Matches found!", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
         assertEquals("Leveling Speed", found.get(1).get("parameter"));
         assertEquals("Find in: MSU Adjust/Motion Adjust", found.get(1).get("location"));
 
