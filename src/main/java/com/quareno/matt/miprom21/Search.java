@@ -51,14 +51,14 @@ public class Search extends AppCompatActivity {
 
         results.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // arg2 is the tapped list position. master_index was filled in the same order as
+                // position is the tapped row. master_index was filled in the same order as
                 // the adapter rows, so it gives back the data row. Example: if rows 4 and 9
                 // matched, position 1 maps to "9".
-                param = global_variables.parameter_data[Integer.parseInt(master_index.get(arg2))][1];
+                param = global_variables.parameter_data[Integer.parseInt(master_index.get(position))][1];
 
-                desc = global_variables.parameter_data[Integer.parseInt(master_index.get(arg2))][2];
+                desc = global_variables.parameter_data[Integer.parseInt(master_index.get(position))][2];
 
                 ok_dialog(param, desc);
 
