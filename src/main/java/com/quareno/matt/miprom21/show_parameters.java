@@ -30,8 +30,8 @@ public class show_parameters extends AppCompatActivity {
     private boolean found;
     private int offset = 0;
     private int local_index;
-    private float up_item; //for use with onTouch motion event
-    private float down_item; //for use with onTouch motion event
+    private float up_y; //for use with onTouch motion event
+    private float down_y; //for use with onTouch motion event
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +40,8 @@ public class show_parameters extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        up_item = 0;
-        down_item = 0;
+        up_y = 0;
+        down_y = 0;
 
         button_back = (Button) findViewById(R.id.button_back);
         button_back.setOnClickListener(new View.OnClickListener() {
@@ -95,18 +95,18 @@ public class show_parameters extends AppCompatActivity {
                 // returns INVALID_POSITION, so no table lookup happens.
                 int pos = parameters.pointToPosition((int) event.getX(), (int) event.getY());
 
-                // A press records its start Y and clears up_item; a release records its end Y.
+                // A press records its start Y and clears up_y; a release records its end Y.
                 if( event.getAction() == MotionEvent.ACTION_DOWN){
-                    down_item = event.getY();
-                    up_item = 0;
+                    down_y = event.getY();
+                    up_y = 0;
                 }
 
                 if( event.getAction() == MotionEvent.ACTION_UP){
-                    up_item = event.getY();
+                    up_y = event.getY();
                 }
 
                 // treat the touch as a tap only if the finger moved no more than 10 pixels
-                if (up_item <= (down_item + 10) && up_item >= (down_item - 10) && pos != ListView.INVALID_POSITION) {
+                if (up_y <= (down_y + 10) && up_y >= (down_y - 10) && pos != ListView.INVALID_POSITION) {
 
                     // "Motion Errors" gets a yes/no dialog that can open the list of motion errors
                     // instead of a plain description.
