@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
     private void run_timer() {
         // Only onFinish does work. The 1000 ms tick interval has no effect because onTick is
         // empty.
-        CountDownTimer ctc = new CountDownTimer(3000,1000) {  // 3 seconds
+        CountDownTimer splash_timer = new CountDownTimer(3000,1000) {  // 3 seconds
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
                 relay_pilot_board_io.setVisibility(View.VISIBLE);
             }
         };
-        ctc.start();
+        splash_timer.start();
     }
     // --------------------------------
     // onWindowFocusChanged (boolean hasFocus)
